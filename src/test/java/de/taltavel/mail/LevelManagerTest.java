@@ -88,6 +88,7 @@ public class LevelManagerTest {
         told("Alice /lvl schenken alice 1", "Alice: " + prefix + "§7Du kannst dir selber keine Level schenken!");
         told("Alice /lvl schenken Bob 11", "Alice: " + prefix + "§7Du kannst nicht mehr Level verschenken");
         told("Alice /lvl schenken Bob -1", "Alice: " + prefix + "§7Du kannst keine negativen Level verschenken!");
+        told("Alice /lvl schenken Bob zwei", "Alice: " + prefix + "§7Bitte gib eine gültige Anzahl an!");
         assertEquals(10, level("Alice"));
         assertEquals(0, level("Bob"));
     }
@@ -124,9 +125,13 @@ public class LevelManagerTest {
     }
 
     @Test
-    public void adminCommandsRefuseAPlayerNotOnline() throws Exception {
+    public void adminCommandsRefuseAPlayerNotOnlineOrNoNumber() throws Exception {
         for (String line : new String[] {"gebe Carl 1", "entfernen Carl 1", "setzen Carl 1", "sehen Carl"}) {
             told("Alice /lvla " + line, "Alice: " + prefix + "§7Dieser Spieler ist nicht online!");
         }
+        for (String command : new String[] {"gebe", "entfernen", "setzen"}) {
+            told("Alice /lvla " + command + " Bob 1.5", "Alice: " + prefix + "§7Bitte gib eine gültige Anzahl an!");
+        }
+        assertEquals(0, level("Bob"));
     }
 }

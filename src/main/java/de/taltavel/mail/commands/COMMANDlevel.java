@@ -40,6 +40,12 @@ public class COMMANDlevel implements CommandExecutor {
                                 p.sendMessage(Plugin.getprefix()+"§7Du kannst dir selber keine Level schenken!");
                                 return true;
                             }
+                            try {
+                                Integer.parseInt(wieviel);
+                            } catch (NumberFormatException e) {
+                                p.sendMessage(Plugin.getprefix()+"§7Bitte gib eine gültige Anzahl an!");
+                                return true;
+                            }
                             if (Integer.parseInt(wieviel) > p.getLevel()) {
                                 p.sendMessage(Plugin.getprefix()+"§7Du kannst nicht mehr Level verschenken als du selber besitzt!");
                                 return true;

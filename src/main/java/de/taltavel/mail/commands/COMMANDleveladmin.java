@@ -39,6 +39,12 @@ public class COMMANDleveladmin implements CommandExecutor {
                             sender.sendMessage(Plugin.getprefix()+"§7Dieser Spieler ist nicht online!");
                             return true;
                         }
+                        try {
+                            Integer.parseInt(wieviel);
+                        } catch (NumberFormatException e) {
+                            sender.sendMessage(Plugin.getprefix()+"§7Bitte gib eine gültige Anzahl an!");
+                            return true;
+                        }
                         target.setLevel(target.getLevel()+Integer.parseInt(wieviel));
                         sender.sendMessage(Plugin.getprefix()+"§7Du hast soeben §e"+Integer.parseInt(wieviel)+" Level§7 an §e"+target.getName()+" §7gesendet!");
                         target.sendMessage(Plugin.getprefix()+"§7Du hast soeben §e"+Integer.parseInt(wieviel)+"§e Level §7von §e"+sender.getName()+ " §7erhalten!");
@@ -51,6 +57,12 @@ public class COMMANDleveladmin implements CommandExecutor {
                             sender.sendMessage(Plugin.getprefix()+"§7Dieser Spieler ist nicht online!");
                             return true;
                         }
+                        try {
+                            Integer.parseInt(wieviel);
+                        } catch (NumberFormatException e) {
+                            sender.sendMessage(Plugin.getprefix()+"§7Bitte gib eine gültige Anzahl an!");
+                            return true;
+                        }
                         target.setLevel(target.getLevel()-Integer.parseInt(wieviel));
                         sender.sendMessage(Plugin.getprefix()+"§7Du hast soeben §e"+Integer.parseInt(wieviel)+" Level§7 von §e"+target.getName()+" §7entfernt!");
                         target.sendMessage(Plugin.getprefix()+"§e"+sender.getName()+" §7hat dir soeben §e"+Integer.parseInt(wieviel)+" §eLevel §7abgezogen!");
@@ -61,6 +73,12 @@ public class COMMANDleveladmin implements CommandExecutor {
                         String wieviel = args[2];
                         if (target == null) {
                             sender.sendMessage(Plugin.getprefix()+"§7Dieser Spieler ist nicht online!");
+                            return true;
+                        }
+                        try {
+                            Integer.parseInt(wieviel);
+                        } catch (NumberFormatException e) {
+                            sender.sendMessage(Plugin.getprefix()+"§7Bitte gib eine gültige Anzahl an!");
                             return true;
                         }
                         target.setLevel(Integer.parseInt(wieviel));
